@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+
+import com.mimeria.cricketpredictionandtips.MainActivity;
+import com.mimeria.cricketpredictionandtips.R;
+
+public final class PrivacyDialogListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PrivacyDialogListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // A new dialog is built on every click.
+        Dialog dialog = new Dialog(mainActivity);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.privacy);
+        // Cancelable, so the back key closes it as well as the close button.
+        dialog.setCancelable(true);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        layoutParams.width = -2;
+        layoutParams.height = -2;
+        ((ImageButton) dialog.findViewById(R.id.close)).setOnClickListener(new DismissDialogListener(dialog));
+        dialog.show();
+        dialog.getWindow();
+    }
+}

@@ -1,0 +1,180 @@
+package com.mimeria.cricketpredictionandtips;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.ui.RegisterTask;
+
+import b.b.c.j;
+
+import c.e.a.b.c.n.q;
+import c.e.a.b.k.f_2;
+import c.e.c.n;
+import c.e.c.r.b0;
+import c.e.c.r.c0;
+import c.e.c.r.d0;
+import c.e.c.r.e0;
+import c.e.c.r.l;
+import c.e.c.y.g_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class Register extends j {
+
+    public EditText phoneInput;
+    public EditText nameInput;
+    public String registeredKey = "yes";
+    public boolean verified = true;
+    public FirebaseAuth auth;
+    public String userName;
+    public String phoneNumber;
+    public String uploadUrl = "https://app-host.example/CricketPrediction/upload.php";
+    public EditText mobileInput;
+
+    public void handleLogin(View view) {
+        Button buttonRegisterOTP = (Button) findViewById(R.id.register_btn);
+
+        String fullName = nameInput.getText().toString();
+        String kfkfk = phoneInput.getText().toString();
+        userName = fullName;
+        phoneNumber = kfkfk;
+
+        if (!kfkfk.isEmpty() && !userName.isEmpty()) {
+
+            // Calling OTP Activity
+            String fullMobile = "+91" + mobileInput.getText().toString();
+
+            if (!fullMobile.trim().isEmpty() && fullMobile.trim().length() >= 10) {
+                RegisterTask exec = new RegisterTask(this);
+                exec.execute();
+                e0 mCallBack = new e0() {
+                    // This method be called when user get OTP
+                    @Override
+                    public void b(String verificationId,
+                                       d0 token) {
+                        Log.d("TAG", "onCodeSent:" + verificationId);
+
+                        Intent i = new Intent(Register.this, otpVerification.class);
+                        i.putExtra("", mobileInput.getText().toString());
+                        i.putExtra("verificcation", verificationId);
+                        i.putExtra("mResendToken", token);
+                        startActivity(i);
+                    }
+
+                    @Override
+                    public void c(b0 phoneAuthCredential) {
+                    }
+
+                    @Override
+                    public void d(c.e.c.j e) {
+                        Log.w("TAG", "onVerificationFailed", e);
+                        if (e instanceof l) {
+                            Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (e instanceof n) {
+                            Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                };
+
+                Objects.requireNonNull(auth, "null reference");
+                String phoneNo = "+91" + mobileInput.getText().toString();
+                Long timeOutDuration = Long.valueOf(120);
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                Long timestamp = timeUnit.convert(timeOutDuration, timeUnit);
+                q.g(auth, "FirebaseAuth instance cannot be null");
+                q.g(timestamp, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                q.g(mCallBack, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                q.g(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                Executor executor = c.e.a.b.k.k.a;
+
+                if (timestamp < 0 || timestamp > 120) {
+                    throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+                }
+                q.e(phoneNo, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                q.b(true, "You cannot require sms validation without setting a multi-factor session.");
+                q.b(true, "A phoneMultiFactorInfo must be set for second"
+                        + " factor sign-in.");
+
+                c.e.a.c.a_2.T0(new c0(auth, timestamp, mCallBack, executor, phoneNo, this, null,
+                        null, null, false));
+                Objects.requireNonNull(auth);
+                q.d("");
+                synchronized (auth.h_2) {
+                    auth.i_3 = "";
+                }
+            } else {
+                mobileInput.setError("Enter Valid Mobile Number");
+            }
+
+
+        } else {
+            nameInput.setError("User Name Required");
+            phoneInput.setError("Mobile No Required");
+        }
+
+        FirebaseFirestore db = FirebaseFirestore.b();
+        g_2.e_2 timecFTN = g_2.a;
+        SharedPreferences itemEmojiSharedPref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+
+        String gh = userName;
+        Map<String, Object> User = new HashMap<>();
+
+        User.put("name", gh);
+        User.put("number", kfkfk);
+        User.put("date", timecFTN);
+
+        db.a("users").a(User)
+                .f(new f_2() {
+                    @Override
+                    public void e(Object result) {
+
+                        // start executing
+                        new RegisterTask(Register.this).execute();
+
+                        SharedPreferences.Editor editor = itemEmojiSharedPref1.edit();
+
+                        editor.putBoolean(Register.this.registeredKey, true);
+                        editor.apply();
+                    }
+                }).d(new c.e.a.b.k.e_2() {
+            @Override
+            public void b(Exception e) {
+            }
+        });
+
+
+
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b.b.c.l.y(1);
+        setContentView(R.layout.activity_register);
+
+
+        phoneInput = findViewById(R.id.phone);   // Phone Input
+        nameInput = findViewById(R.id.name); // Name Input
+        auth = FirebaseAuth.getInstance();       // <-- Initialize
+
+        mobileInput = findViewById(R.id.phone);
+
+
+    }
+}

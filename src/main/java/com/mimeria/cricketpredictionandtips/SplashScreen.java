@@ -1,0 +1,38 @@
+package com.mimeria.cricketpredictionandtips;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.b.c.j;
+
+import c.e.c.r.s;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class SplashScreen extends j {
+
+        public String userId;
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+            s user= firebaseAuth.f;
+
+            // Check if a user id exists
+
+            try {
+                userId =  user.k0();
+            }
+            catch (NullPointerException e){
+                Intent intent = new Intent(SplashScreen.this, Register.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                finish();
+                startActivity(intent);
+
+            }
+            if (userId != null && !userId.isEmpty()) {
+                Intent intent = new Intent(SplashScreen.this, MainActivity.class);
+                startActivity(intent);
+            }
+        }
+}

@@ -1,0 +1,168 @@
+package com.mimeria.cricketpredictionandtips;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import b.b.c.j;
+
+import c.e.a.b.c.n.q;
+import c.e.a.b.k.k;
+import c.e.c.n;
+import c.e.c.r.b0;
+import c.e.c.r.c0;
+import c.e.c.r.d0;
+import c.e.c.r.e0;
+import c.e.c.r.l;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen that takes a mobile number, prefixes it with +91 and starts phone verification. When the
+ * code has been sent, it opens otpVerification with the number and the verification ID.
+ */
+public class loginActivity extends j {
+    public FirebaseAuth firebaseAuth;
+    public EditText mobileNumberField;
+    public ProgressBar progressBar;
+    public Button sendOtpButton;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login1);
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+// finally change the color
+        window.setStatusBarColor(b.i.c.a_2.b(this,R.color.white));
+
+        firebaseAuth=FirebaseAuth.getInstance();
+        mobileNumberField=findViewById(R.id.mobile_num_ed);
+        progressBar=findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
+        sendOtpButton=findViewById(R.id.send_otp);
+
+        final ArrayList<String> verificationId = new ArrayList<String>();
+
+        sendOtpButton.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The three-character "+91" prefix counts toward the length test, so any input of
+                // seven or more characters passes. For example, "9876543" gives "+919876543",
+                // which is 10 characters.
+                String phoneNumber = new StringBuilder("+91")
+                        .append(mobileNumberField.getText().toString()).toString();
+                if(phoneNumber.trim().isEmpty() || phoneNumber.trim().length()<10){
+                            mobileNumberField.setError("Enter Valid Mobile Number");
+                        }else{
+
+                        // While the request is pending, the button is hidden so it can't be tapped
+                        // again. Each callback below shows it again.
+                        progressBar.setVisibility(View.VISIBLE);
+                        sendOtpButton.setVisibility(View.INVISIBLE);
+
+                        e0 mCallbacks = new e0() {
+
+                            @Override
+                            public void b(String sentVerificationId, d0 forceResendingToken) {
+                                // The SMS verification code has been sent to the provided phone number, we
+                                // now need to ask the user to enter the code and then construct a credential
+                                // by combining the code with a verification ID.
+                                Log.d("TAG", "onCodeSent:" + sentVerificationId);
+                                progressBar.setVisibility(View.GONE);
+                                sendOtpButton.setVisibility(View.VISIBLE);
+                                Intent intent=new Intent(loginActivity.this,otpVerification.class);
+
+                                // These extra keys must match the ones read in otpVerification,
+                                // including the spelling of "verificcation". The number is passed
+                                // without the +91 prefix.
+                                intent.putExtra("mob_no",mobileNumberField.getText().toString());
+                                intent.putExtra("verificcation",sentVerificationId);
+                                intent.putExtra("mResendToken",forceResendingToken);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void c(b0 credential) {
+                                progressBar.setVisibility(View.GONE);
+                                sendOtpButton.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void d(c.e.c.j e) {
+                                // This callback is invoked in an invalid request for verification is made,
+                                // for instance if the the phone number format is not valid.
+                                Log.w("TAG", "onVerificationFailed", e);
+
+                                progressBar.setVisibility(View.GONE);
+                                sendOtpButton.setVisibility(View.VISIBLE);
+
+                                // Only these two failure types show a toast. Any other failure is
+                                // only logged, though the button still comes back.
+                                if (e instanceof l) {
+                                    progressBar.setVisibility(View.GONE);
+                                    sendOtpButton.setVisibility(View.VISIBLE);
+                                    Toast.makeText(loginActivity.this, "Error "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                                } else if (e instanceof n) {
+                                    Toast.makeText(loginActivity.this, "Error "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
+
+
+                            }
+                        };
+
+                        FirebaseAuth firebaseAuth = loginActivity.this.firebaseAuth;
+                        Objects.requireNonNull(firebaseAuth, "null reference");
+                        // The number is rebuilt from the field at click time, so it matches the
+                        // value that was validated above.
+                        String fullPhoneNumber = "+91"+mobileNumberField.getText().toString();
+                        // The timeout must stay within 0–120 seconds. Otherwise the range check
+                        // below throws IllegalArgumentException inside the click handler.
+                        Long timeout = 120L;
+                        TimeUnit unit = TimeUnit.SECONDS;
+                        // Converting seconds to seconds leaves the value unchanged, so
+                        // timeoutSeconds stays 120.
+                        Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout, unit);
+                        loginActivity activity = loginActivity.this;
+                        q.g(firebaseAuth, "FirebaseAuth instance cannot be null");
+                        q.g(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                        q.g(mCallbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                        q.g(activity, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                        Executor executor = k.a;
+
+                        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+                            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+                        }
+
+                        q.e(fullPhoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                        q.b(true, "You cannot require sms validation without setting a multi-factor session.");
+                        q.b(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+                        c0 phoneAuthOptions = new c0(firebaseAuth, timeoutSeconds, mCallbacks, executor, fullPhoneNumber, activity, null, null, null, false);
+                        // starts the phone number verification
+                        c.e.a.c.a_2.T0(phoneAuthOptions);
+
+                        FirebaseAuth auth = loginActivity.this.firebaseAuth;
+                        Objects.requireNonNull(auth);
+                        q.d("en");
+                        // sets the auth language code to "en"
+                        synchronized (auth.h_2) {
+                            auth.i_3 = ("en");
+                        }
+                    }
+            }
+        });
+    }
+}
