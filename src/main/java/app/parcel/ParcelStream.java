@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import b.f.a_2;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -42,9 +42,9 @@ public class ParcelStream extends ParcelBase {
                 parcel.dataPosition(),
                 parcel.dataSize(),
                 "",
-                new a_2<String, Method>(),
-                new a_2<String, Method>(),
-                new a_2<String, Class>());
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelStream(
@@ -52,9 +52,9 @@ public class ParcelStream extends ParcelBase {
             int startPos,
             int endPos,
             String indent,
-            a_2<String, Method> writeMethods,
-            a_2<String, Method> readMethods,
-            a_2<String, Class> classMap) {
+            ArrayMap<String, Method> writeMethods,
+            ArrayMap<String, Method> readMethods,
+            ArrayMap<String, Class> classMap) {
         super(writeMethods, readMethods, classMap);
         this.startPos = startPos;
         this.parcel = parcel;

@@ -49,7 +49,7 @@ public final class PhoneSubmitListener implements View.OnClickListener {
                 hashMap.put("date", this.date);
                 // The navigation below starts at once and does not wait for this write to succeed
                 // or fail.
-                firestore.a("users").a(hashMap).f(new SignUpSuccessListener(this.activity)).d(
+                firestore.a("users").a(hashMap).addOnSuccessListener(new SignUpSuccessListener(this.activity)).addOnFailureListener(
                         new SignUpFailureListener(this.activity));
                 Intent intent = new Intent(this.activity,
                         MainActivity.class);

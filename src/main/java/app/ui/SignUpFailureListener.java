@@ -1,10 +1,10 @@
 package app.ui;
 
-import c.e.a.b.k.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.mimeria.cricketpredictionandtips.GetNumber;
 
-public class SignUpFailureListener implements e_2 {
+public class SignUpFailureListener implements OnFailureListener {
     public SignUpFailureListener(GetNumber number) {
     }
 
@@ -12,6 +12,6 @@ public class SignUpFailureListener implements e_2 {
      * Receives the failure of the users write from PhoneSubmitListener and ignores it.
      */
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import c.e.a.b.k.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.mimeria.cricketpredictionandtips.GetNumber;
 
-public class SignUpSuccessListener implements f_2 {
+public class SignUpSuccessListener implements OnSuccessListener {
     public SignUpSuccessListener(GetNumber number) {
     }
 
@@ -12,6 +12,6 @@ public class SignUpSuccessListener implements f_2 {
      * Receives the result of the users write from PhoneSubmitListener and ignores it.
      */
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
     }
 }

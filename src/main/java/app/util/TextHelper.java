@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
-import c.e.e.a.a_2;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -76,15 +76,15 @@ public class TextHelper {
     }
 
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 
-    public static String appendDescription(a_2 reader,
+    public static String appendDescription(JsonReader reader,
             StringBuilder builder) throws IOException {
         // An IOException from the reader propagates to the caller.
-        builder.append(reader.D());
-        builder.append(reader.t());
+        builder.append(reader.peek());
+        builder.append(reader.toString());
         return builder.toString();
     }
 
@@ -93,7 +93,7 @@ public class TextHelper {
         return text + number;
     }
 
-    public static String concatWithMarker(String prefix, m value, String suffix) {
+    public static String concatWithMarker(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 

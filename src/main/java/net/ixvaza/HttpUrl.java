@@ -1,6 +1,6 @@
 package net.ixvaza;
 
-import f.e_2;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +26,8 @@ public final class HttpUrl {
         for (int i = pos; i < limit; i++) {
             char charAt = str.charAt(i);
             if (charAt == '%' || (charAt == '+' && plusIsSpace)) {
-                e_2 bufferImpl = new e_2();
-                bufferImpl.Y(str, pos, i);
+                Buffer bufferImpl = new Buffer();
+                bufferImpl.writeUtf8(str, pos, i);
                 int codePoint;
                 for (; i < limit; i += Character.charCount(codePoint)) {
                     codePoint = str.codePointAt(i);
@@ -35,38 +35,38 @@ public final class HttpUrl {
                         int decodeHexDigit = decodeHexDigit(str.charAt(i + 1));
                         int decodeHexDigit2 = decodeHexDigit(str.charAt(i + 2));
                         if (decodeHexDigit != -1 && decodeHexDigit2 != -1) {
-                            bufferImpl.O((decodeHexDigit << 4) + decodeHexDigit2);
+                            bufferImpl.writeByte((decodeHexDigit << 4) + decodeHexDigit2);
                             i += 2;
                             continue;
                         }
                     } else if (codePoint == 43 && plusIsSpace) {
-                        bufferImpl.O(32);
+                        bufferImpl.writeByte(32);
                         continue;
                     }
                     // Write the code point as UTF-8; lone surrogates become '?'
                     if (codePoint < 0x80) {
-                        bufferImpl.O(codePoint);
+                        bufferImpl.writeByte(codePoint);
                     } else if (codePoint < 0x800) {
-                        bufferImpl.O(codePoint >> 6 | 0xc0);
-                        bufferImpl.O(codePoint & 0x3f | 0x80);
+                        bufferImpl.writeByte(codePoint >> 6 | 0xc0);
+                        bufferImpl.writeByte(codePoint & 0x3f | 0x80);
                     } else if (codePoint < 0x10000) {
                         if (codePoint >= 0xd800 && codePoint <= 0xdfff) {
-                            bufferImpl.O(63);
+                            bufferImpl.writeByte(63);
                         } else {
-                            bufferImpl.O(codePoint >> 12 | 0xe0);
-                            bufferImpl.O(codePoint >> 6 & 0x3f | 0x80);
-                            bufferImpl.O(codePoint & 0x3f | 0x80);
+                            bufferImpl.writeByte(codePoint >> 12 | 0xe0);
+                            bufferImpl.writeByte(codePoint >> 6 & 0x3f | 0x80);
+                            bufferImpl.writeByte(codePoint & 0x3f | 0x80);
                         }
                     } else if (codePoint <= 0x10ffff) {
-                        bufferImpl.O(codePoint >> 18 | 0xf0);
-                        bufferImpl.O(codePoint >> 12 & 0x3f | 0x80);
-                        bufferImpl.O(codePoint >> 6 & 0x3f | 0x80);
-                        bufferImpl.O(codePoint & 0x3f | 0x80);
+                        bufferImpl.writeByte(codePoint >> 18 | 0xf0);
+                        bufferImpl.writeByte(codePoint >> 12 & 0x3f | 0x80);
+                        bufferImpl.writeByte(codePoint >> 6 & 0x3f | 0x80);
+                        bufferImpl.writeByte(codePoint & 0x3f | 0x80);
                     } else {
                         throw new IllegalArgumentException("Unexpected code point: " + Integer.toHexString(codePoint));
                     }
                 }
-                return bufferImpl.t();
+                return bufferImpl.readUtf8();
             }
         }
         return str.substring(pos, limit);

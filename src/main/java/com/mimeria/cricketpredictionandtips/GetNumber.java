@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import app.ui.PhoneSubmitListener;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class GetNumber extends j {
+public class GetNumber extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,10 +17,10 @@ import app.ui.HelpDialogListener;
 import app.ui.PrivacyDialogListener;
 import app.ui.WhatsAppListener;
 
-import b.b.c.j;
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public static final int defaultCode = 0;
 
@@ -40,7 +40,7 @@ public class MainActivity extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.y(1);
+        AppCompatDelegate.setDefaultNightMode(1);
         setContentView(R.layout.activity_main);
 
         ImageButton whatsApp = findViewById(R.id.button4);
@@ -48,7 +48,7 @@ public class MainActivity extends j {
         ImageButton legalPrivacy = findViewById(R.id.button6);
         ImageButton helpSection = findViewById(R.id.button7);
         Button shareAppButton = findViewById(R.id.button8);
-        N();
+        getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(""));
 
         // Share App with Friends Button

@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import app.ui.RegisterTask;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.b.c.n.q;
-import c.e.a.b.k.f_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnSuccessListener;
 import c.e.c.n;
 import c.e.c.r.b0;
 import c.e.c.r.c0;
@@ -33,7 +33,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class Register extends j {
+public class Register extends AppCompatActivity {
 
     public EditText phoneInput;
     public EditText nameInput;
@@ -95,24 +95,24 @@ public class Register extends j {
                 Long timeOutDuration = Long.valueOf(120);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 Long timestamp = timeUnit.convert(timeOutDuration, timeUnit);
-                q.g(auth, "FirebaseAuth instance cannot be null");
-                q.g(timestamp, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-                q.g(mCallBack, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                q.g(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                Executor executor = c.e.a.b.k.k.a;
+                Preconditions.checkNotNull(auth, "FirebaseAuth instance cannot be null");
+                Preconditions.checkNotNull(timestamp, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                Preconditions.checkNotNull(mCallBack, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                Preconditions.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
 
                 if (timestamp < 0 || timestamp > 120) {
                     throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
                 }
-                q.e(phoneNo, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                q.b(true, "You cannot require sms validation without setting a multi-factor session.");
-                q.b(true, "A phoneMultiFactorInfo must be set for second"
+                Preconditions.checkNotEmpty(phoneNo, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+                Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second"
                         + " factor sign-in.");
 
                 c.e.a.c.a_2.T0(new c0(auth, timestamp, mCallBack, executor, phoneNo, this, null,
                         null, null, false));
                 Objects.requireNonNull(auth);
-                q.d("");
+                Preconditions.checkNotEmpty("");
                 synchronized (auth.h_2) {
                     auth.i_3 = "";
                 }
@@ -138,9 +138,9 @@ public class Register extends j {
         User.put("date", timecFTN);
 
         db.a("users").a(User)
-                .f(new f_2() {
+                .addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public void e(Object result) {
+                    public void onSuccess(Object result) {
 
                         // start executing
                         new RegisterTask(Register.this).execute();
@@ -150,9 +150,9 @@ public class Register extends j {
                         editor.putBoolean(Register.this.registeredKey, true);
                         editor.apply();
                     }
-                }).d(new c.e.a.b.k.e_2() {
+                }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void b(Exception e) {
+            public void onFailure(Exception e) {
             }
         });
 
@@ -165,7 +165,7 @@ public class Register extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.b.c.l.y(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         setContentView(R.layout.activity_register);
 
 

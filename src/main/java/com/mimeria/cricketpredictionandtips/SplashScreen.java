@@ -3,13 +3,13 @@ package com.mimeria.cricketpredictionandtips;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.c.r.s;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public class SplashScreen extends j {
+public class SplashScreen extends AppCompatActivity {
 
         public String userId;
         @Override

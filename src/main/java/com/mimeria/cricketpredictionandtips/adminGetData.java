@@ -2,9 +2,9 @@ package com.mimeria.cricketpredictionandtips;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class adminGetData extends j {
+public class adminGetData extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

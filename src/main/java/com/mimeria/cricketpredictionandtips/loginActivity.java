@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.b.c.n.q;
-import c.e.a.b.k.k;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskExecutors;
 import c.e.c.n;
 import c.e.c.r.b0;
 import c.e.c.r.c0;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * Screen that takes a mobile number, prefixes it with +91 and starts phone verification. When the
  * code has been sent, it opens otpVerification with the number and the verification ID.
  */
-public class loginActivity extends j {
+public class loginActivity extends AppCompatActivity {
     public FirebaseAuth firebaseAuth;
     public EditText mobileNumberField;
     public ProgressBar progressBar;
@@ -47,7 +47,7 @@ public class loginActivity extends j {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 // finally change the color
-        window.setStatusBarColor(b.i.c.a_2.b(this,R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,R.color.white));
 
         firebaseAuth=FirebaseAuth.getInstance();
         mobileNumberField=findViewById(R.id.mobile_num_ed);
@@ -137,26 +137,26 @@ public class loginActivity extends j {
                         // timeoutSeconds stays 120.
                         Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout, unit);
                         loginActivity activity = loginActivity.this;
-                        q.g(firebaseAuth, "FirebaseAuth instance cannot be null");
-                        q.g(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-                        q.g(mCallbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                        q.g(activity, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                        Executor executor = k.a;
+                        Preconditions.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
+                        Preconditions.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                        Preconditions.checkNotNull(mCallbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                        Preconditions.checkNotNull(activity, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                        Executor executor = TaskExecutors.MAIN_THREAD;
 
                         if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
                             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
                         }
 
-                        q.e(fullPhoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                        q.b(true, "You cannot require sms validation without setting a multi-factor session.");
-                        q.b(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+                        Preconditions.checkNotEmpty(fullPhoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                        Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+                        Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
                         c0 phoneAuthOptions = new c0(firebaseAuth, timeoutSeconds, mCallbacks, executor, fullPhoneNumber, activity, null, null, null, false);
                         // starts the phone number verification
                         c.e.a.c.a_2.T0(phoneAuthOptions);
 
                         FirebaseAuth auth = loginActivity.this.firebaseAuth;
                         Objects.requireNonNull(auth);
-                        q.d("en");
+                        Preconditions.checkNotEmpty("en");
                         // sets the auth language code to "en"
                         synchronized (auth.h_2) {
                             auth.i_3 = ("en");

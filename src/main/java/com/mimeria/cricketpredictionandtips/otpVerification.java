@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.b.k.i;
+import com.google.android.gms.tasks.Task;
 import c.e.c.r.b0;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,7 +28,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Collects a six-digit code across six single-character fields and checks it against the
  * verification ID passed in. On success it opens MainActivity as a fresh task.
  */
-public class otpVerification extends j {
+public class otpVerification extends AppCompatActivity {
 
     public EditText digit1,digit2,digit3,digit4,digit5,digit6;
     public TextView timerText,mobileNumberText;
@@ -46,7 +46,7 @@ public class otpVerification extends j {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 // finally change the color
-        window.setStatusBarColor(b.i.c.a_2.b(this,R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,R.color.white));
 
         Intent intent=getIntent();
         String mobNo=intent.getStringExtra("mob_no");
@@ -82,12 +82,12 @@ public class otpVerification extends j {
                         b0 credential= b0.k0(
                                 verificationId, otpCode);
                         FirebaseAuth.getInstance().f(credential)
-                                .b(new c.e.a.b.k.d_2<c.e.c.r.e_2>() {
+                                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<c.e.c.r.e_2>() {
                                     @Override
-                                    public void a(i<c.e.c.r.e_2> task) {
+                                    public void onComplete(Task<c.e.c.r.e_2> task) {
                                         verifyProgressBar.setVisibility(View.GONE);
                                         verifyButton.setVisibility(View.VISIBLE);
-                                        if(task.p()){
+                                        if(task.isSuccessful()){
                                             Intent intent=new Intent(otpVerification.this,MainActivity.class);
                                             // Clearing the task removes the login and OTP screens,
                                             // so Back from MainActivity does not return to them.
@@ -140,12 +140,12 @@ public class otpVerification extends j {
         digit5.addTextChangedListener(new DigitTextWatcher(4));
         digit6.addTextChangedListener(new DigitTextWatcher(5));
         // Each listener index must match the field's position in digitFields.
-        digit1.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(0));
-        digit2.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(1));
-        digit3.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(2));
-        digit4.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(3));
-        digit5.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(4));
-        digit6.setOnKeyListener(new com.mimeria.cricketpredictionandtips.BackspaceKeyListener(5));
+        digit1.setOnKeyListener(new BackspaceKeyListener(0));
+        digit2.setOnKeyListener(new BackspaceKeyListener(1));
+        digit3.setOnKeyListener(new BackspaceKeyListener(2));
+        digit4.setOnKeyListener(new BackspaceKeyListener(3));
+        digit5.setOnKeyListener(new BackspaceKeyListener(4));
+        digit6.setOnKeyListener(new BackspaceKeyListener(5));
 
     }
     // moves focus to the previous digit when backspace is pressed on an empty field
