@@ -69,7 +69,7 @@ public class Register extends AppCompatActivity {
                         Log.d("TAG", "onCodeSent:" + verificationId);
 
                         Intent i = new Intent(Register.this, otpVerification.class);
-                        i.putExtra("", mobileInput.getText().toString());
+                        i.putExtra("mob_no", mobileInput.getText().toString());
                         i.putExtra("verificcation", verificationId);
                         i.putExtra("mResendToken", token);
                         startActivity(i);
@@ -112,9 +112,9 @@ public class Register extends AppCompatActivity {
                 c.e.a.c.a_2.T0(new c0(auth, timestamp, mCallBack, executor, phoneNo, this, null,
                         null, null, false));
                 Objects.requireNonNull(auth);
-                Preconditions.checkNotEmpty("");
+                Preconditions.checkNotEmpty("en");
                 synchronized (auth.h_2) {
-                    auth.i_3 = "";
+                    auth.i_3 = "en";
                 }
             } else {
                 mobileInput.setError("Enter Valid Mobile Number");

@@ -3,6 +3,8 @@ package com.mimeria.cricketpredictionandtips;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import c.e.c.r.s;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -13,11 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    public static String nextScreen(SplashScreen splash) {
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void withNoSignedInUserSplashScreenOpensRegister() {
         FirebaseAuth.getInstance().f = null;
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertEquals(Register.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Register.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreen.class).setup().get()));
+    }
+
+    @Test
+    public void aSignedInUserIsSentToMainActivity() {
+        FirebaseAuth.getInstance().f = new s("uid-1");
+        assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreen.class).setup().get()));
     }
 }
