@@ -25,7 +25,6 @@ public class MainActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     public MainActivity() {
-        getWindow();
     }
 
     public void SignOut(MenuItem item) {
@@ -49,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         ImageButton helpSection = findViewById(R.id.button7);
         Button shareAppButton = findViewById(R.id.button8);
         getSupportActionBar();
-        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(""));
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#3F51B5"));
 
         // Share App with Friends Button
         shareAppButton.setOnClickListener(new View.OnClickListener() {
