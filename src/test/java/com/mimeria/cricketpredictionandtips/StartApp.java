@@ -33,20 +33,20 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Screen: " + type.getName());
-            print(activity.findViewById(android.R.id.content), "  ");
+            print(activity.findViewById(android.R.id.content));
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
 
-    public static void print(View view, String indent) {
+    public static void print(View view) {
         if (view.getId() != View.NO_ID && view.getId() != android.R.id.content) {
             String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-            System.out.println(indent + view.getClass().getSimpleName() + " "
+            System.out.println("  " + view.getClass().getSimpleName() + " "
                     + view.getResources().getResourceEntryName(view.getId()) + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }
