@@ -41,7 +41,7 @@ public class RegisterTask extends AsyncTask<Void, String, String> {
         Map hashMap = new HashMap();
         hashMap.put("user", this.register.userName);
         hashMap.put("mobile", this.register.phoneNumber);
-        hashMap.put("date", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).format(new Date()));
+        hashMap.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
         String uploadUrl = this.register.uploadUrl;
         StringBuilder stringBuilder = new StringBuilder();
         try {
@@ -55,12 +55,13 @@ public class RegisterTask extends AsyncTask<Void, String, String> {
             OutputStream outputStream = httpURLConnection.getOutputStream();
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
             StringBuilder postData = new StringBuilder();
+            boolean first = true;
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry next = (Map.Entry) it.next();
                 // The first parameter gets no leading separator
-                if (this.register.verified) {
-                    this.register.verified = false;
+                if (first) {
+                    first = false;
                 } else {
                     postData.append("&");
                 }
@@ -85,7 +86,9 @@ public class RegisterTask extends AsyncTask<Void, String, String> {
                     // Lines are joined with no separator.
                     stringBuilder.append(readLine);
                 }
+                bufferedReader.close();
             }
+            httpURLConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

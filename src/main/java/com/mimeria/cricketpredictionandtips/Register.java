@@ -58,7 +58,7 @@ public class Register extends AppCompatActivity {
             // Calling OTP Activity
             String fullMobile = "+91" + mobileInput.getText().toString();
 
-            if (!fullMobile.trim().isEmpty() && fullMobile.trim().length() >= 10) {
+            if (!fullMobile.trim().isEmpty() && fullMobile.trim().length() >= 13) {
                 RegisterTask exec = new RegisterTask(this);
                 exec.execute();
                 e0 mCallBack = new e0() {
@@ -77,6 +77,13 @@ public class Register extends AppCompatActivity {
 
                     @Override
                     public void c(b0 phoneAuthCredential) {
+                        auth.f(phoneAuthCredential).addOnSuccessListener(new OnSuccessListener<c.e.c.r.e_2>() {
+                            @Override
+                            public void onSuccess(c.e.c.r.e_2 result) {
+                                startActivity(new Intent(Register.this, MainActivity.class)
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            }
+                        });
                     }
 
                     @Override
@@ -118,12 +125,14 @@ public class Register extends AppCompatActivity {
                 }
             } else {
                 mobileInput.setError("Enter Valid Mobile Number");
+                return;
             }
 
 
         } else {
             nameInput.setError("User Name Required");
             phoneInput.setError("Mobile No Required");
+            return;
         }
 
         FirebaseFirestore db = FirebaseFirestore.b();
@@ -153,6 +162,7 @@ public class Register extends AppCompatActivity {
                 }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

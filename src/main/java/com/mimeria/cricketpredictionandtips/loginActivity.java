@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import c.e.c.n;
 import c.e.c.r.b0;
@@ -60,12 +61,12 @@ public class loginActivity extends AppCompatActivity {
         sendOtpButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The three-character "+91" prefix counts toward the length test, so any input of
-                // seven or more characters passes. For example, "9876543" gives "+919876543",
-                // which is 10 characters.
+                // The three-character "+91" prefix counts toward the length test, so the input needs
+                // ten or more characters. For example, "9876543210" gives "+919876543210", which is 13
+                // characters.
                 String phoneNumber = new StringBuilder("+91")
                         .append(mobileNumberField.getText().toString()).toString();
-                if(phoneNumber.trim().isEmpty() || phoneNumber.trim().length()<10){
+                if(phoneNumber.trim().isEmpty() || phoneNumber.trim().length()<13){
                             mobileNumberField.setError("Enter Valid Mobile Number");
                         }else{
 
@@ -99,6 +100,13 @@ public class loginActivity extends AppCompatActivity {
                             public void c(b0 credential) {
                                 progressBar.setVisibility(View.GONE);
                                 sendOtpButton.setVisibility(View.VISIBLE);
+                                loginActivity.this.firebaseAuth.f(credential).addOnSuccessListener(new OnSuccessListener<c.e.c.r.e_2>() {
+                                    @Override
+                                    public void onSuccess(c.e.c.r.e_2 result) {
+                                        startActivity(new Intent(loginActivity.this, MainActivity.class)
+                                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    }
+                                });
                             }
 
                             @Override

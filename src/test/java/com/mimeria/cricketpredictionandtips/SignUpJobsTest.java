@@ -23,10 +23,14 @@ import c.e.c.r.s;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ public class SignUpJobsTest {
     @Before
     public void setUp() throws Exception {
         FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().instantlyVerified.clear();
         users.clear();
         server = new UploadServer(0);
         ShadowPausedAsyncTask.overrideExecutor(background);
@@ -56,6 +61,7 @@ public class SignUpJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     public static void idle() {
@@ -94,9 +100,17 @@ public class SignUpJobsTest {
     @Test
     public void registerNeedsNameAndPhone() {
         Register register = Robolectric.buildActivity(Register.class).setup().get();
-        register.findViewById(R.id.register_btn).performClick();
+        clickAndFollow(register, R.id.register_btn);
         assertEquals("User Name Required", ((EditText) register.findViewById(R.id.name)).getError().toString());
         assertEquals("Mobile No Required", ((EditText) register.findViewById(R.id.phone)).getError().toString());
+
+        type(register, R.id.name, "Asha");
+        type(register, R.id.phone, "98765");
+        assertNull(clickAndFollow(register, R.id.register_btn));
+        assertEquals("Enter Valid Mobile Number", ((EditText) register.findViewById(R.id.phone)).getError().toString());
+        assertTrue(users.isEmpty());
+        assertFalse(register.getSharedPreferences(register.getString(R.string.app_name), Context.MODE_PRIVATE)
+                .getBoolean("yes", false));
     }
 
     @Test
@@ -105,6 +119,9 @@ public class SignUpJobsTest {
         register.uploadUrl = server.url();
         type(register, R.id.name, "Asha");
         type(register, R.id.phone, "9876543210");
+        // A zone where it is three in the afternoon now, which a twelve-hour clock would write as 03.
+        long hour = 3600000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (15 * hour - System.currentTimeMillis() % (24 * hour)), "PM"));
         Intent next = clickAndFollow(register, R.id.register_btn);
         background.runAll();
         idle();
@@ -113,6 +130,8 @@ public class SignUpJobsTest {
         assertEquals("Asha", upload.get("user"));
         assertEquals("9876543210", upload.get("mobile"));
         assertTrue(upload.get("date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        Date uploaded = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(upload.get("date"));
+        assertTrue(Math.abs(System.currentTimeMillis() - uploaded.getTime()) < 60000);
         assertEquals(otpVerification.class.getName(), next.getComponent().getClassName());
         assertEquals("9876543210", next.getStringExtra("mob_no"));
         assertTrue(FirebaseAuth.getInstance().sentCodes.containsKey(next.getStringExtra("verificcation")));
@@ -127,14 +146,14 @@ public class SignUpJobsTest {
     @Test
     public void loginChecksTheNumberAndOpensTheCodeScreen() {
         loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
-        type(login, R.id.mobile_num_ed, "987654");
+        type(login, R.id.mobile_num_ed, "9876543");
         assertNull(clickAndFollow(login, R.id.send_otp));
         assertEquals("Enter Valid Mobile Number", ((EditText) login.findViewById(R.id.mobile_num_ed)).getError().toString());
 
-        type(login, R.id.mobile_num_ed, "9876543");
+        type(login, R.id.mobile_num_ed, "9876543210");
         Intent next = clickAndFollow(login, R.id.send_otp);
         assertEquals(otpVerification.class.getName(), next.getComponent().getClassName());
-        assertEquals("9876543", next.getStringExtra("mob_no"));
+        assertEquals("9876543210", next.getStringExtra("mob_no"));
         assertTrue(FirebaseAuth.getInstance().sentCodes.containsKey(next.getStringExtra("verificcation")));
         assertEquals(View.VISIBLE, login.findViewById(R.id.send_otp).getVisibility());
     }
@@ -146,6 +165,22 @@ public class SignUpJobsTest {
         assertNull(clickAndFollow(login, R.id.send_otp));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error "));
         assertEquals(View.VISIBLE, login.findViewById(R.id.send_otp).getVisibility());
+    }
+
+    @Test
+    public void anInstantlyVerifiedNumberSignsInWithNoCode() {
+        FirebaseAuth.getInstance().instantlyVerified.add("+919876543210");
+        loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+        type(login, R.id.mobile_num_ed, "9876543210");
+        assertEquals(MainActivity.class.getName(), clickAndFollow(login, R.id.send_otp).getComponent().getClassName());
+        assertTrue(FirebaseAuth.getInstance().f != null);
+
+        FirebaseAuth.getInstance().f = null;
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        type(register, R.id.name, "Asha");
+        type(register, R.id.phone, "9876543210");
+        assertEquals(MainActivity.class.getName(), clickAndFollow(register, R.id.register_btn).getComponent().getClassName());
+        assertTrue(FirebaseAuth.getInstance().f != null);
     }
 
     @Test

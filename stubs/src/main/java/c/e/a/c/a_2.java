@@ -2,6 +2,7 @@ package c.e.a.c;
 
 import android.util.Log;
 
+import c.e.c.r.b0;
 import c.e.c.r.c0;
 import c.e.c.r.d0;
 import c.e.c.r.l;
@@ -28,6 +29,10 @@ public class a_2 {
         String code = String.format("%06d", random.nextInt(1000000));
         synchronized (options.auth.sentCodes) {
             options.auth.sentCodes.put(verificationId, code);
+        }
+        if (options.auth.instantlyVerified.contains(number)) {
+            options.executor.execute(() -> options.callbacks.c(new b0(verificationId, code)));
+            return;
         }
         Log.i("FirebaseAuth", "SMS to " + number + ": verification code " + code);
         options.executor.execute(() -> options.callbacks.b(verificationId, new d0()));

@@ -9,7 +9,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -26,6 +28,8 @@ public class FirebaseAuth {
     public String i_3;
     /** Each verification id and the code sent for it. */
     public final Map<String, String> sentCodes = new HashMap<>();
+    /** Numbers that are verified at once, with no code sent (instant verification). */
+    public final Set<String> instantlyVerified = new HashSet<>();
 
     public static FirebaseAuth getInstance() {
         return instance;
