@@ -32,6 +32,6 @@ public final class HelpDialogListener implements View.OnClickListener {
         ((ImageButton) dialog.findViewById(R.id.close)).setOnClickListener(new CloseDialogListener(dialog));
         ((Button) dialog.findViewById(R.id.btn_call)).setOnClickListener(new CallDialogListener(mainActivity, dialog));
         dialog.show();
-        dialog.getWindow();
+        dialog.getWindow().setAttributes(layoutParams);
     }
 }

@@ -30,6 +30,6 @@ public final class PrivacyDialogListener implements View.OnClickListener {
         layoutParams.height = -2;
         ((ImageButton) dialog.findViewById(R.id.close)).setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
-        dialog.getWindow();
+        dialog.getWindow().setAttributes(layoutParams);
     }
 }

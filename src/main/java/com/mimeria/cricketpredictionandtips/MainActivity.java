@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void SignOut(MenuItem item) {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
+        SharedPreferences pref = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.clear();
         edit.apply();

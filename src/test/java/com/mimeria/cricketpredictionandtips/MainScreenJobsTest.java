@@ -8,8 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
+import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.ViewGroup;
 
@@ -88,11 +89,12 @@ public class MainScreenJobsTest {
 
     @Test
     public void signOutClearsThePreferencesAndOpensRegister() {
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("user", "Asha").commit();
+        SharedPreferences prefs = main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("yes", true).commit();
         Menu menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
         menu.performIdentifierAction(R.id.sign_out, 0);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getAll().isEmpty());
+        assertTrue(prefs.getAll().isEmpty());
         assertEquals(Register.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
