@@ -33,6 +33,7 @@ public class SplashScreen extends AppCompatActivity {
             if (userId != null && !userId.isEmpty()) {
                 Intent intent = new Intent(SplashScreen.this, MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         }
 }

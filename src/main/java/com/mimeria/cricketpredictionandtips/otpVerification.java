@@ -36,6 +36,7 @@ public class otpVerification extends AppCompatActivity {
     public Button verifyButton;
     public EditText[] digitFields;
     public String verificationId,otpCode;
+    public CountDownTimer countDownTimer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,7 +111,7 @@ public class otpVerification extends AppCompatActivity {
         // This runs for 90 s with a tick each second. The display uses integer division, so 89999
         // ms shows as 89. When it finishes, the verify button stays disabled for the rest of this
         // activity's life.
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timerText.setText("Remaining Time :" + millisUntilFinished / 1000 + " seconds");
@@ -147,6 +148,12 @@ public class otpVerification extends AppCompatActivity {
         digit5.setOnKeyListener(new BackspaceKeyListener(4));
         digit6.setOnKeyListener(new BackspaceKeyListener(5));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
     // moves focus to the previous digit when backspace is pressed on an empty field
     public class BackspaceKeyListener implements View.OnKeyListener {
