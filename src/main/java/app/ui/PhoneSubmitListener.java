@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import c.e.c.r.j0;
-import c.e.c.r.s;
-
 import com.mimeria.cricketpredictionandtips.GetNumber;
 import com.mimeria.cricketpredictionandtips.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -29,19 +28,19 @@ public final class PhoneSubmitListener implements View.OnClickListener {
         if (!Pattern.matches("[a-zA-Z]+", input) && input.length() >= 10 && input.length() <= 10) {
             String number = this.phoneInput.getText().toString();
             new ArrayList<>();
-            s user = FirebaseAuth.getInstance().f;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // With no signed-in user nothing happens: no write, no navigation and no error
             // message.
-            if (FirebaseAuth.getInstance().f != null) {
-                String name = user.Q();
-                String email = user.i0();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                String name = user.getDisplayName();
+                String email = user.getEmail();
                 // Fall back to a provider's display name when the account has none
-                for (j0 userInfo : user.m0()) {
-                    if (name == null && userInfo.Q() != null) {
-                        name = userInfo.Q();
+                for (UserInfo userInfo : user.getProviderData()) {
+                    if (name == null && userInfo.getDisplayName() != null) {
+                        name = userInfo.getDisplayName();
                     }
                 }
-                FirebaseFirestore firestore = FirebaseFirestore.b();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 HashMap hashMap = new HashMap();
                 hashMap.put("name", name);
                 hashMap.put("email", email);
@@ -49,7 +48,7 @@ public final class PhoneSubmitListener implements View.OnClickListener {
                 hashMap.put("date", this.date);
                 // The navigation below starts at once and does not wait for this write to succeed
                 // or fail.
-                firestore.a("users").a(hashMap).addOnSuccessListener(new SignUpSuccessListener(this.activity)).addOnFailureListener(
+                firestore.collection("users").add(hashMap).addOnSuccessListener(new SignUpSuccessListener(this.activity)).addOnFailureListener(
                         new SignUpFailureListener(this.activity));
                 Intent intent = new Intent(this.activity,
                         MainActivity.class);

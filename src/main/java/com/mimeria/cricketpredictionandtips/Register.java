@@ -16,15 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
-import c.e.c.n;
-import c.e.c.r.b0;
-import c.e.c.r.c0;
-import c.e.c.r.d0;
-import c.e.c.r.e0;
-import c.e.c.r.l;
-import c.e.c.y.g_2;
 
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -61,11 +62,11 @@ public class Register extends AppCompatActivity {
             if (!fullMobile.trim().isEmpty() && fullMobile.trim().length() >= 13) {
                 RegisterTask exec = new RegisterTask(this);
                 exec.execute();
-                e0 mCallBack = new e0() {
+                PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallBack = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     // This method be called when user get OTP
                     @Override
-                    public void b(String verificationId,
-                                       d0 token) {
+                    public void onCodeSent(String verificationId,
+                                       PhoneAuthProvider.ForceResendingToken token) {
                         Log.d("TAG", "onCodeSent:" + verificationId);
 
                         Intent i = new Intent(Register.this, otpVerification.class);
@@ -76,10 +77,10 @@ public class Register extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(b0 phoneAuthCredential) {
-                        auth.f(phoneAuthCredential).addOnSuccessListener(new OnSuccessListener<c.e.c.r.e_2>() {
+                    public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
+                        auth.signInWithCredential(phoneAuthCredential).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                             @Override
-                            public void onSuccess(c.e.c.r.e_2 result) {
+                            public void onSuccess(AuthResult result) {
                                 startActivity(new Intent(Register.this, MainActivity.class)
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             }
@@ -87,11 +88,11 @@ public class Register extends AppCompatActivity {
                     }
 
                     @Override
-                    public void d(c.e.c.j e) {
+                    public void onVerificationFailed(FirebaseException e) {
                         Log.w("TAG", "onVerificationFailed", e);
-                        if (e instanceof l) {
+                        if (e instanceof FirebaseAuthInvalidCredentialsException) {
                             Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (e instanceof n) {
+                        } else if (e instanceof FirebaseTooManyRequestsException) {
                             Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -116,12 +117,12 @@ public class Register extends AppCompatActivity {
                 Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second"
                         + " factor sign-in.");
 
-                c.e.a.c.a_2.T0(new c0(auth, timestamp, mCallBack, executor, phoneNo, this, null,
+                PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(auth, timestamp, mCallBack, executor, phoneNo, this, null,
                         null, null, false));
                 Objects.requireNonNull(auth);
                 Preconditions.checkNotEmpty("en");
-                synchronized (auth.h_2) {
-                    auth.i_3 = "en";
+                synchronized (auth.languageCodeLock) {
+                    auth.languageCode = "en";
                 }
             } else {
                 mobileInput.setError("Enter Valid Mobile Number");
@@ -135,8 +136,8 @@ public class Register extends AppCompatActivity {
             return;
         }
 
-        FirebaseFirestore db = FirebaseFirestore.b();
-        g_2.e_2 timecFTN = g_2.a;
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        FieldValue timecFTN = FieldValue.serverTimestamp();
         SharedPreferences itemEmojiSharedPref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
 
         String gh = userName;
@@ -146,7 +147,7 @@ public class Register extends AppCompatActivity {
         User.put("number", kfkfk);
         User.put("date", timecFTN);
 
-        db.a("users").a(User)
+        db.collection("users").add(User)
                 .addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object result) {

@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.c.r.s;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 public class SplashScreen extends AppCompatActivity {
 
@@ -16,12 +15,12 @@ public class SplashScreen extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            s user= firebaseAuth.f;
+            FirebaseUser user= firebaseAuth.getCurrentUser();
 
             // Check if a user id exists
 
             try {
-                userId =  user.k0();
+                userId =  user.getUid();
             }
             catch (NullPointerException e){
                 Intent intent = new Intent(SplashScreen.this, Register.class);

@@ -16,14 +16,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
-import c.e.c.n;
-import c.e.c.r.b0;
-import c.e.c.r.c0;
-import c.e.c.r.d0;
-import c.e.c.r.e0;
-import c.e.c.r.l;
 
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -75,10 +76,10 @@ public class loginActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.VISIBLE);
                         sendOtpButton.setVisibility(View.INVISIBLE);
 
-                        e0 mCallbacks = new e0() {
+                        PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                             @Override
-                            public void b(String sentVerificationId, d0 forceResendingToken) {
+                            public void onCodeSent(String sentVerificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                                 // The SMS verification code has been sent to the provided phone number, we
                                 // now need to ask the user to enter the code and then construct a credential
                                 // by combining the code with a verification ID.
@@ -97,12 +98,12 @@ public class loginActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c(b0 credential) {
+                            public void onVerificationCompleted(PhoneAuthCredential credential) {
                                 progressBar.setVisibility(View.GONE);
                                 sendOtpButton.setVisibility(View.VISIBLE);
-                                loginActivity.this.firebaseAuth.f(credential).addOnSuccessListener(new OnSuccessListener<c.e.c.r.e_2>() {
+                                loginActivity.this.firebaseAuth.signInWithCredential(credential).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                                     @Override
-                                    public void onSuccess(c.e.c.r.e_2 result) {
+                                    public void onSuccess(AuthResult result) {
                                         startActivity(new Intent(loginActivity.this, MainActivity.class)
                                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     }
@@ -110,7 +111,7 @@ public class loginActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d(c.e.c.j e) {
+                            public void onVerificationFailed(FirebaseException e) {
                                 // This callback is invoked in an invalid request for verification is made,
                                 // for instance if the the phone number format is not valid.
                                 Log.w("TAG", "onVerificationFailed", e);
@@ -120,11 +121,11 @@ public class loginActivity extends AppCompatActivity {
 
                                 // Only these two failure types show a toast. Any other failure is
                                 // only logged, though the button still comes back.
-                                if (e instanceof l) {
+                                if (e instanceof FirebaseAuthInvalidCredentialsException) {
                                     progressBar.setVisibility(View.GONE);
                                     sendOtpButton.setVisibility(View.VISIBLE);
                                     Toast.makeText(loginActivity.this, "Error "+e.getMessage(), Toast.LENGTH_SHORT).show();
-                                } else if (e instanceof n) {
+                                } else if (e instanceof FirebaseTooManyRequestsException) {
                                     Toast.makeText(loginActivity.this, "Error "+e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
 
@@ -158,16 +159,16 @@ public class loginActivity extends AppCompatActivity {
                         Preconditions.checkNotEmpty(fullPhoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
                         Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
                         Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                        c0 phoneAuthOptions = new c0(firebaseAuth, timeoutSeconds, mCallbacks, executor, fullPhoneNumber, activity, null, null, null, false);
+                        PhoneAuthOptions phoneAuthOptions = new PhoneAuthOptions(firebaseAuth, timeoutSeconds, mCallbacks, executor, fullPhoneNumber, activity, null, null, null, false);
                         // starts the phone number verification
-                        c.e.a.c.a_2.T0(phoneAuthOptions);
+                        PhoneAuthProvider.verifyPhoneNumber(phoneAuthOptions);
 
                         FirebaseAuth auth = loginActivity.this.firebaseAuth;
                         Objects.requireNonNull(auth);
                         Preconditions.checkNotEmpty("en");
                         // sets the auth language code to "en"
-                        synchronized (auth.h_2) {
-                            auth.i_3 = ("en");
+                        synchronized (auth.languageCodeLock) {
+                            auth.languageCode = ("en");
                         }
                     }
             }

@@ -20,9 +20,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Task;
-import c.e.c.r.b0;
-
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
  * Collects a six-digit code across six single-character fields and checks it against the
@@ -80,12 +81,12 @@ public class otpVerification extends AppCompatActivity {
                     if(verificationId!=null){
                         verifyProgressBar.setVisibility(View.VISIBLE);
                         verifyButton.setVisibility(View.INVISIBLE);
-                        b0 credential= b0.k0(
+                        PhoneAuthCredential credential= PhoneAuthProvider.getCredential(
                                 verificationId, otpCode);
-                        FirebaseAuth.getInstance().f(credential)
-                                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<c.e.c.r.e_2>() {
+                        FirebaseAuth.getInstance().signInWithCredential(credential)
+                                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                                     @Override
-                                    public void onComplete(Task<c.e.c.r.e_2> task) {
+                                    public void onComplete(Task<AuthResult> task) {
                                         verifyProgressBar.setVisibility(View.GONE);
                                         verifyButton.setVisibility(View.VISIBLE);
                                         if(task.isSuccessful()){

@@ -3,9 +3,8 @@ package com.mimeria.cricketpredictionandtips;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import c.e.c.r.s;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +20,13 @@ public class AppStartTest {
 
     @Test
     public void withNoSignedInUserSplashScreenOpensRegister() {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         assertEquals(Register.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreen.class).setup().get()));
     }
 
     @Test
     public void aSignedInUserIsSentToMainActivity() {
-        FirebaseAuth.getInstance().f = new s("uid-1");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-1");
         assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.buildActivity(SplashScreen.class).setup().get()));
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.server.UploadServer;
 
-import c.e.c.r.s;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpJobsTest {
     public UploadServer server;
     public PausedExecutorService background = new PausedExecutorService();
-    public List<Map<String, Object>> users = FirebaseFirestore.b().a("users").documents;
+    public List<Map<String, Object>> users = FirebaseFirestore.getInstance().collection("users").documents;
 
     @Before
     public void setUp() throws Exception {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         FirebaseAuth.getInstance().instantlyVerified.clear();
         users.clear();
         server = new UploadServer(0);
@@ -135,7 +135,7 @@ public class SignUpJobsTest {
         assertEquals(otpVerification.class.getName(), next.getComponent().getClassName());
         assertEquals("9876543210", next.getStringExtra("mob_no"));
         assertTrue(FirebaseAuth.getInstance().sentCodes.containsKey(next.getStringExtra("verificcation")));
-        assertEquals("en", FirebaseAuth.getInstance().i_3);
+        assertEquals("en", FirebaseAuth.getInstance().languageCode);
         assertEquals("Asha", users.get(0).get("name"));
         assertEquals("9876543210", users.get(0).get("number"));
         assertTrue(users.get(0).get("date") instanceof Date);
@@ -173,14 +173,14 @@ public class SignUpJobsTest {
         loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
         type(login, R.id.mobile_num_ed, "9876543210");
         assertEquals(MainActivity.class.getName(), clickAndFollow(login, R.id.send_otp).getComponent().getClassName());
-        assertTrue(FirebaseAuth.getInstance().f != null);
+        assertTrue(FirebaseAuth.getInstance().currentUser != null);
 
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         Register register = Robolectric.buildActivity(Register.class).setup().get();
         type(register, R.id.name, "Asha");
         type(register, R.id.phone, "9876543210");
         assertEquals(MainActivity.class.getName(), clickAndFollow(register, R.id.register_btn).getComponent().getClassName());
-        assertTrue(FirebaseAuth.getInstance().f != null);
+        assertTrue(FirebaseAuth.getInstance().currentUser != null);
     }
 
     @Test
@@ -205,14 +205,14 @@ public class SignUpJobsTest {
         typeCode(screen, code.equals("000000") ? "111111" : "000000");
         assertNull(clickAndFollow(screen, R.id.verify));
         assertEquals("Invalid Verification Code", ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().currentUser);
 
         typeCode(screen, code);
         Intent next = clickAndFollow(screen, R.id.verify);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals("9876543210", next.getStringExtra("mob_no"));
-        assertTrue(FirebaseAuth.getInstance().f != null);
+        assertTrue(FirebaseAuth.getInstance().currentUser != null);
     }
 
     @Test
@@ -235,7 +235,7 @@ public class SignUpJobsTest {
             assertEquals("Phone number is not valid", phone.getError().toString());
         }
 
-        FirebaseAuth.getInstance().f = new s("uid-2");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("uid-2");
         type(screen, R.id.editTextPhone, "9876543210");
         Intent next = clickAndFollow(screen, R.id.button3);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

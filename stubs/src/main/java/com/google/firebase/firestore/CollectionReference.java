@@ -1,7 +1,5 @@
 package com.google.firebase.firestore;
 
-import c.e.c.y.g_2;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -17,10 +15,10 @@ public class CollectionReference {
     public final List<Map<String, Object>> documents = Collections.synchronizedList(new ArrayList<>());
 
     /** Adds a copy of the map as a new document, the server-timestamp marker replaced by now. */
-    public Task<Map<String, Object>> a(Map<String, Object> data) {
+    public Task<Map<String, Object>> add(Map<String, Object> data) {
         Map<String, Object> document = new HashMap<>(data);
         Date now = new Date();
-        document.replaceAll((key, value) -> value == g_2.a ? now : value);
+        document.replaceAll((key, value) -> value == FieldValue.SERVER_TIMESTAMP ? now : value);
         documents.add(document);
         return Tasks.forResult(document);
     }

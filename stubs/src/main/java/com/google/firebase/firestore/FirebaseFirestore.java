@@ -9,12 +9,12 @@ public class FirebaseFirestore {
 
     public final Map<String, CollectionReference> collections = new HashMap<>();
 
-    public static FirebaseFirestore b() {
+    public static FirebaseFirestore getInstance() {
         return instance;
     }
 
     /** The collection of that name, created on first use. */
-    public synchronized CollectionReference a(String name) {
+    public synchronized CollectionReference collection(String name) {
         return collections.computeIfAbsent(name, key -> new CollectionReference());
     }
 }

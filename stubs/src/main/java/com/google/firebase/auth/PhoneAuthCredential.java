@@ -1,16 +1,12 @@
-package c.e.c.r;
+package com.google.firebase.auth;
 
 /** Stand-in for Firebase's phone credential: a verification id and the code typed for it. */
-public class b0 {
+public class PhoneAuthCredential {
     public final String verificationId;
     public final String smsCode;
 
-    public b0(String verificationId, String smsCode) {
+    public PhoneAuthCredential(String verificationId, String smsCode) {
         this.verificationId = verificationId;
         this.smsCode = smsCode;
-    }
-
-    public static b0 k0(String verificationId, String smsCode) {
-        return new b0(verificationId, smsCode);
     }
 }

@@ -1,32 +1,30 @@
-package c.e.c.r;
+package com.google.firebase.auth;
 
 import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for Firebase's signed-in user: a phone sign-in gives a uid alone. */
-public class s {
+public class FirebaseUser {
     public final String uid;
 
-    public s(String uid) {
+    public FirebaseUser(String uid) {
         this.uid = uid;
     }
 
-    /** The display name. */
-    public String Q() {
+    public String getDisplayName() {
         return null;
     }
 
-    /** The email. */
-    public String i0() {
+    public String getEmail() {
         return null;
     }
 
-    public String k0() {
+    public String getUid() {
         return uid;
     }
 
     /** The sign-in providers' user infos. */
-    public List<j0> m0() {
+    public List<UserInfo> getProviderData() {
         return Collections.emptyList();
     }
 }

@@ -1,21 +1,20 @@
-package c.e.c.r;
+package com.google.firebase.auth;
 
 import android.app.Activity;
-
-import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.concurrent.Executor;
 
 /** Stand-in for Firebase's phone verification options. */
-public class c0 {
+public class PhoneAuthOptions {
     public final FirebaseAuth auth;
     public final Long timeoutSeconds;
-    public final e0 callbacks;
+    public final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
     public final Executor executor;
     public final String phoneNumber;
     public final Activity activity;
 
-    public c0(FirebaseAuth auth, Long timeoutSeconds, e0 callbacks, Executor executor, String phoneNumber,
+    public PhoneAuthOptions(FirebaseAuth auth, Long timeoutSeconds,
+            PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks, Executor executor, String phoneNumber,
             Activity activity, Object resendToken, Object multiFactorSession, Object multiFactorInfo,
             boolean requireSmsValidation) {
         this.auth = auth;
