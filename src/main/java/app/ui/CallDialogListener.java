@@ -16,7 +16,7 @@ public final class CallDialogListener implements View.OnClickListener {
         // Dismissed first so the dialog is gone when the user returns. DIAL only fills in the
         // number; the user places the call.
         this.dialog.dismiss();
-        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:5550100199")));
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550100199")));
     }
 
     public CallDialogListener(MainActivity mainActivity, Dialog dialog) {

@@ -16,6 +16,6 @@ public final class DialListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // DIAL only opens the dialer with the number filled in, so no call permission is needed.
-        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:5550100199")));
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550100199")));
     }
 }

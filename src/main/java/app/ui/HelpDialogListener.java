@@ -2,9 +2,8 @@ package app.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.mimeria.cricketpredictionandtips.MainActivity;
 import com.mimeria.cricketpredictionandtips.R;
@@ -18,19 +17,18 @@ public final class HelpDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         // A new dialog is built on every click.
-        Dialog dialog = new Dialog(mainActivity);
-        dialog.requestWindowFeature(1);
+        Dialog dialog = new Dialog(this.activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
         // Cancelable, so the back key closes it as well as the close button.
         dialog.setCancelable(true);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -2;
-        layoutParams.height = -2;
-        ((ImageButton) dialog.findViewById(R.id.close)).setOnClickListener(new CloseDialogListener(dialog));
-        ((Button) dialog.findViewById(R.id.btn_call)).setOnClickListener(new CallDialogListener(mainActivity, dialog));
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener(dialog));
+        dialog.findViewById(R.id.btn_call).setOnClickListener(new CallDialogListener(this.activity, dialog));
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);
     }

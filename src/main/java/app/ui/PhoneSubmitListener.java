@@ -11,7 +11,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
@@ -25,9 +24,8 @@ public final class PhoneSubmitListener implements View.OnClickListener {
         String input = this.phoneInput.getText().toString();
         // Accepts exactly 10 characters unless all of them are ASCII letters; any other input gets
         // the error below.
-        if (!Pattern.matches("[a-zA-Z]+", input) && input.length() >= 10 && input.length() <= 10) {
+        if (!Pattern.matches("[a-zA-Z]+", input) && input.length() == 10) {
             String number = this.phoneInput.getText().toString();
-            new ArrayList<>();
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // With no signed-in user nothing happens: no write, no navigation and no error
             // message.
@@ -52,7 +50,7 @@ public final class PhoneSubmitListener implements View.OnClickListener {
                         new SignUpFailureListener(this.activity));
                 Intent intent = new Intent(this.activity,
                         MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
             }
             return;

@@ -19,6 +19,6 @@ public final class WhatsAppListener implements View.OnClickListener {
         // ActivityNotFoundException.
         Uri uri = Uri.parse(new StringBuilder().append("https://api.whatsapp.com/send?phone=").append("+91 5550100199")
                 .append("&text=Hello sir, I want match predictions and tips from you.").toString());
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

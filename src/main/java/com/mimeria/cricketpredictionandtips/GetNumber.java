@@ -19,7 +19,7 @@ public class GetNumber extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_number);
-        Button buttonDone = (Button) findViewById(R.id.button3);
+        Button buttonDone = findViewById(R.id.button3);
         Calendar calendar = Calendar.getInstance();
         Date currentTime = calendar.getTime();
         SimpleDateFormat simpleDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());

@@ -13,9 +13,12 @@ import android.widget.Toast;
 import app.ui.RegisterTask;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
@@ -47,14 +50,14 @@ public class Register extends AppCompatActivity {
     public EditText mobileInput;
 
     public void handleLogin(View view) {
-        Button buttonRegisterOTP = (Button) findViewById(R.id.register_btn);
+        Button buttonRegisterOTP = findViewById(R.id.register_btn);
 
         String fullName = nameInput.getText().toString();
-        String kfkfk = phoneInput.getText().toString();
+        String phone = phoneInput.getText().toString();
         userName = fullName;
-        phoneNumber = kfkfk;
+        phoneNumber = phone;
 
-        if (!kfkfk.isEmpty() && !userName.isEmpty()) {
+        if (!phone.isEmpty() && !userName.isEmpty()) {
 
             // Calling OTP Activity
             String fullMobile = "+91" + mobileInput.getText().toString();
@@ -102,14 +105,14 @@ public class Register extends AppCompatActivity {
                 String phoneNo = "+91" + mobileInput.getText().toString();
                 Long timeOutDuration = Long.valueOf(120);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                Long timestamp = timeUnit.convert(timeOutDuration, timeUnit);
+                Long timeoutSeconds = timeUnit.convert(timeOutDuration, timeUnit);
                 Preconditions.checkNotNull(auth, "FirebaseAuth instance cannot be null");
-                Preconditions.checkNotNull(timestamp, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                Preconditions.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
                 Preconditions.checkNotNull(mCallBack, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
                 Preconditions.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+                Executor executor = TaskExecutors.MAIN_THREAD;
 
-                if (timestamp < 0 || timestamp > 120) {
+                if (timeoutSeconds < 0 || timeoutSeconds > 120) {
                     throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
                 }
                 Preconditions.checkNotEmpty(phoneNo, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
@@ -117,7 +120,7 @@ public class Register extends AppCompatActivity {
                 Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second"
                         + " factor sign-in.");
 
-                PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(auth, timestamp, mCallBack, executor, phoneNo, this, null,
+                PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(auth, timeoutSeconds, mCallBack, executor, phoneNo, this, null,
                         null, null, false));
                 Objects.requireNonNull(auth);
                 Preconditions.checkNotEmpty("en");
@@ -137,15 +140,14 @@ public class Register extends AppCompatActivity {
         }
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        FieldValue timecFTN = FieldValue.serverTimestamp();
-        SharedPreferences itemEmojiSharedPref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        FieldValue serverTime = FieldValue.serverTimestamp();
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
 
-        String gh = userName;
         Map<String, Object> User = new HashMap<>();
 
-        User.put("name", gh);
-        User.put("number", kfkfk);
-        User.put("date", timecFTN);
+        User.put("name", userName);
+        User.put("number", phone);
+        User.put("date", serverTime);
 
         db.collection("users").add(User)
                 .addOnSuccessListener(new OnSuccessListener() {
@@ -155,12 +157,12 @@ public class Register extends AppCompatActivity {
                         // start executing
                         new RegisterTask(Register.this).execute();
 
-                        SharedPreferences.Editor editor = itemEmojiSharedPref1.edit();
+                        SharedPreferences.Editor editor = preferences.edit();
 
                         editor.putBoolean(Register.this.registeredKey, true);
                         editor.apply();
                     }
-                }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Toast.makeText(Register.this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -176,7 +178,7 @@ public class Register extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_register);
 
 
