@@ -18,7 +18,7 @@ public final class HttpUrl {
         percentDecode("", 0, 0, false);
         this.host = builder.host;
         this.port = builder.port != -1 ? builder.port : defaultPort(builder.scheme);
-        this.pathSegments = percentDecodeAll(builder.encodedPathSegments, Boolean.FALSE.booleanValue());
+        this.pathSegments = percentDecodeAll(builder.encodedPathSegments, false);
         this.url = builder.toString();
     }
 
@@ -31,7 +31,7 @@ public final class HttpUrl {
                 int codePoint;
                 for (; i < limit; i += Character.charCount(codePoint)) {
                     codePoint = str.codePointAt(i);
-                    if (codePoint == 37 && i + 2 < limit) {
+                    if (codePoint == '%' && i + 2 < limit) {
                         int decodeHexDigit = decodeHexDigit(str.charAt(i + 1));
                         int decodeHexDigit2 = decodeHexDigit(str.charAt(i + 2));
                         if (decodeHexDigit != -1 && decodeHexDigit2 != -1) {
@@ -39,8 +39,8 @@ public final class HttpUrl {
                             i += 2;
                             continue;
                         }
-                    } else if (codePoint == 43 && plusIsSpace) {
-                        bufferImpl.writeByte(32);
+                    } else if (codePoint == '+' && plusIsSpace) {
+                        bufferImpl.writeByte(' ');
                         continue;
                     }
                     // Write the code point as UTF-8; lone surrogates become '?'
@@ -51,7 +51,7 @@ public final class HttpUrl {
                         bufferImpl.writeByte(codePoint & 0x3f | 0x80);
                     } else if (codePoint < 0x10000) {
                         if (codePoint >= 0xd800 && codePoint <= 0xdfff) {
-                            bufferImpl.writeByte(63);
+                            bufferImpl.writeByte('?');
                         } else {
                             bufferImpl.writeByte(codePoint >> 12 | 0xe0);
                             bufferImpl.writeByte(codePoint >> 6 & 0x3f | 0x80);
@@ -72,10 +72,10 @@ public final class HttpUrl {
         return str.substring(pos, limit);
     }
 
-    public final List<String> percentDecodeAll(List<String> list, boolean toDeal) {
+    public final List<String> percentDecodeAll(List<String> list, boolean plusIsSpace) {
         ArrayList arrayList = new ArrayList(list.size());
         for (String str : list) {
-            arrayList.add(str != null ? percentDecode(str, 0, str.length(), toDeal) : null);
+            arrayList.add(str != null ? percentDecode(str, 0, str.length(), plusIsSpace) : null);
         }
         return Collections.unmodifiableList(arrayList);
     }
@@ -129,7 +129,7 @@ public final class HttpUrl {
             StringBuilder sb = new StringBuilder();
             sb.append(this.scheme);
             sb.append("://");
-            if (this.host.indexOf(58) != -1) {
+            if (this.host.indexOf(':') != -1) {
                 sb.append('[');
                 sb.append(this.host);
                 sb.append(']');
